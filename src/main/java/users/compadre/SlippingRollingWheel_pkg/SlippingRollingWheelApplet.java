@@ -1,0 +1,50 @@
+package users.compadre.SlippingRollingWheel_pkg;
+
+import org.colos.ejs.library.LauncherApplet;
+import org.opensourcephysics.display.OSPRuntime;
+
+/**
+ * An applet that launches the simulation
+ */
+public class SlippingRollingWheelApplet extends LauncherApplet {
+
+  static {
+    // Set in a static block so these tools are already disabled before any applet instance starts.
+    OSPRuntime.loadTranslatorTool = false;
+    OSPRuntime.loadVideoTool = false;
+    OSPRuntime.loadExportTool = false;
+  }
+
+  @Override
+  public void init() {
+    super.init();
+    // add search paths for the applet
+        org.opensourcephysics.tools.ResourceLoader.addAppletSearchPath("/users/compadre/"); 
+    org.opensourcephysics.tools.ResourceLoader.addSearchPath(getCodeBase()+"users/compadre/"); 
+    org.opensourcephysics.tools.ResourceLoader.addSearchPath("users/compadre/"); 
+    // With a parent frame, the model is built into the "mainFrame" window. Otherwise it gets no
+    // window name or frame.
+    if((getParentFrame()!=null) && (getParentFrame() instanceof java.awt.Frame)) {
+          _model = new SlippingRollingWheel ("mainFrame",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+      _simulation = _model._getSimulation();
+      _view = _model._getView();
+    } else {
+        _model = new SlippingRollingWheel (null,null,getCodeBase(),this,(String[]) null,true);
+      _simulation = _model._getSimulation();
+      _view = _model._getView();
+    }
+    _simulation.initEmersion();
+  }
+  @Override
+  public void _reset() {
+    ((SlippingRollingWheel) _model)._reset();
+  }
+  @Override
+  public void _initialize() {
+    ((SlippingRollingWheel) _model)._initialize();
+  }
+  @Override
+  public void stop() {
+    ((SlippingRollingWheel) _model)._onExit();
+  }
+}
