@@ -1,0 +1,13 @@
+// Stands in for the framework's ControlPanel: a panel whose layout, border and size come from its properties.
+package org.colos.ejs.library.control.swing;
+
+import javax.swing.JPanel;
+
+import org.colos.ejs.library.control.ControlElement;
+
+public class ControlPanel extends ControlElement {
+  private final JPanel panel = new JPanel();
+
+  @Override
+  public Object getObject() { return panel; }
+}
