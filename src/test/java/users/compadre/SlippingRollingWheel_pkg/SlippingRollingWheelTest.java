@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -16,14 +17,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.security.Permission;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -286,6 +292,23 @@ class SlippingRollingWheelTest {
     model._setPageEnabled("Evolution", false);
     steps(1);
     assertEquals(15, model.t, 1e-9);
+  }
+
+  @Test
+  void theRightClickMenusOpenTheDescriptionPages() throws Exception {
+    start();
+    JPopupMenu menu = view.drawingPanel.getComponentPopupMenu();
+    assertSame(menu, view.vxPlottingPanel.getComponentPopupMenu());
+    onEdt(() -> menu.show(view.drawingPanel, 10, 10));
+    assertEquals(List.of("Slipping and Rolling", "Theory", "Exercises"),
+        Arrays.stream(menu.getSubElements()).map(item -> ((JMenuItem) item).getText()).toList());
+    click((JMenuItem) menu.getSubElements()[1]);
+    Frame page = frameTitled("Theory");
+    assertEquals(new Dimension(547, 493), page.getSize());
+    JEditorPane text = (JEditorPane) ((JScrollPane) ((JFrame) page).getContentPane().getComponent(0)).getViewport().getView();
+    for (long deadline = System.currentTimeMillis() + 10000; !get(text::getText).contains("CmR"); Thread.sleep(50)) {
+      assertTrue(System.currentTimeMillis() < deadline, "the page's text did not arrive");
+    }
   }
 
   @Test

@@ -120,5 +120,7 @@ public abstract class Simulation {
     pages.add(new DescriptionPage(title, resourcePath, width, height));
   }
 
+  public List<DescriptionPage> getDescriptionPages() { return pages; }
+
   public void initEmersion() { }
 }

@@ -4,6 +4,7 @@ package org.colos.ejs.library.control;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -14,7 +15,15 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.JEditorPane;
+import javax.swing.JFrame;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
+
 import org.colos.ejs.library.Simulation;
+import org.colos.ejs.library.Simulation.DescriptionPage;
 import org.opensourcephysics.drawing2d.DrawingPanel2D;
 import org.opensourcephysics.drawing2d.ElementTrail;
 import org.opensourcephysics.tools.ResourceLoader;
@@ -110,7 +119,40 @@ public abstract class EjsControl {
     }
   }
 
-  public void addElementsMenuEntries() { }
+  /** A right-click menu on the drawing and plotting panels, with an entry for each description page. */
+  public void addElementsMenuEntries() {
+    JPopupMenu menu = new JPopupMenu();
+    menu.addPopupMenuListener(new PopupMenuListener() {
+      @Override
+      public void popupMenuWillBecomeVisible(PopupMenuEvent event) {
+        menu.removeAll(); // the simulation adds its pages after the view is built
+        for (DescriptionPage page : simulation.getDescriptionPages()) menu.add(page.title()).addActionListener(action -> showPage(page));
+      }
+
+      @Override
+      public void popupMenuWillBecomeInvisible(PopupMenuEvent event) { }
+
+      @Override
+      public void popupMenuCanceled(PopupMenuEvent event) { }
+    });
+    for (ControlElement element : elements.values()) {
+      if (element.getObject() instanceof DrawingPanel2D panel) panel.setComponentPopupMenu(menu);
+    }
+  }
+
+  private static void showPage(DescriptionPage page) {
+    JEditorPane text = new JEditorPane();
+    text.setEditable(false);
+    try {
+      text.setPage(ResourceLoader.getResource(page.resourcePath()));
+    } catch (IOException exc) {
+      text.setText("The page " + page.resourcePath() + " could not be read: " + exc);
+    }
+    JFrame window = new JFrame(page.title());
+    window.add(new JScrollPane(text));
+    window.setSize(page.width(), page.height());
+    window.setVisible(true);
+  }
 
   boolean hasVariable(String name) { return variables.containsKey(name); }
 
