@@ -34,6 +34,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import appletviewer.AppletViewer;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.opensourcephysics.drawing2d.DrawingPanel2D;
@@ -309,6 +311,36 @@ class SlippingRollingWheelTest {
     for (long deadline = System.currentTimeMillis() + 10000; !get(text::getText).contains("CmR"); Thread.sleep(50)) {
       assertTrue(System.currentTimeMillis() < deadline, "the page's text did not arrive");
     }
+  }
+
+  /** The model's applet, with its model within the test's reach. */
+  public static class AppletUnderTest extends SlippingRollingWheelApplet {
+    SlippingRollingWheel model() { return (SlippingRollingWheel) _model; }
+  }
+
+  @Test
+  void theAppletHoldsTheModelResetsItAndStopsItWhenItsHostCloses() throws Exception {
+    AppletViewer.main(new String[] { AppletUnderTest.class.getName(), "500", "323" });
+    JFrame host = (JFrame) frameTitled(AppletUnderTest.class.getName());
+    AppletUnderTest applet = (AppletUnderTest) host.getContentPane().getComponent(0);
+    model = applet.model();
+    view = model._view;
+    for (JComponent part : List.of(view.drawingPanel, view.controlPanel, view.upperPanel)) {
+      assertTrue(SwingUtilities.isDescendingFrom(part, applet.getContentPane()));
+    }
+    assertNull(frameTitled("Wheel Rolling with and without Slipping"));
+    assertNotNull(frameTitled("Velocity (linear and tangential)"));
+
+    enter(view.cField, "1");
+    steps(5);
+    onEdt(applet::_reset);
+    assertArrayEquals(new double[] { 0.5, 0, 0 }, new double[] { model.C, model.t, model.x });
+
+    click(view.twoStateButton);
+    onEdt(() -> host.dispatchEvent(new WindowEvent(host, WindowEvent.WINDOW_CLOSING)));
+    assertTrue(get(model._getSimulation()::isPaused));
+    assertNull(model.markerPos);
+    assertFalse(host.isDisplayable());
   }
 
   @Test

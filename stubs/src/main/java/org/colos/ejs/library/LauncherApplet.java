@@ -2,8 +2,10 @@
 package org.colos.ejs.library;
 
 import java.awt.Frame;
+import java.awt.Window;
 
 import javax.swing.JApplet;
+import javax.swing.SwingUtilities;
 
 @SuppressWarnings({"deprecation", "removal"})
 public class LauncherApplet extends JApplet {
@@ -12,11 +14,15 @@ public class LauncherApplet extends JApplet {
   protected View _view;
 
   /** The frame that holds the applet, or null. */
-  public Frame getParentFrame() { return null; }
+  public Frame getParentFrame() { return (Frame) SwingUtilities.getAncestorOfClass(Frame.class, this); }
 
   public void _reset() { }
 
   public void _initialize() { }
 
-  public void captureWindow(Model model, String name) { }
+  /** Puts the named window's content panel into the applet, and hides that window if the view made one of its own. */
+  public void captureWindow(Model model, String name) {
+    getContentPane().add(model._getView().getComponent(name));
+    if (model._getView().getElement(name).getObject() instanceof Window window && window != getParentFrame()) window.setVisible(false);
+  }
 }

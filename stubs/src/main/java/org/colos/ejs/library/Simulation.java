@@ -122,5 +122,9 @@ public abstract class Simulation {
 
   public List<DescriptionPage> getDescriptionPages() { return pages; }
 
-  public void initEmersion() { }
+  /** Lays out and shows the content of the applet that the model was built into. */
+  public void initEmersion() {
+    model._getApplet().validate();
+    model._getApplet().setVisible(true);
+  }
 }
