@@ -41,13 +41,19 @@ public class DrawingPanel2D extends JPanel {
     // the range sits in the middle of the area when one scale serves both axes
     double originX = left + (width - scaleX * (range[1] - range[0])) / 2 - range[0] * scaleX;
     double originY = top + (height - scaleY * (range[3] - range[2])) / 2 + range[3] * scaleY;
-    graphics.clipRect(left, top, width, height);
-    for (Element element : elements) element.draw(graphics, new AffineTransform(scaleX, 0, 0, -scaleY, originX, originY));
+    Graphics2D area = (Graphics2D) graphics.create();
+    area.clipRect(left, top, width, height);
+    for (Element element : elements) element.draw(area, new AffineTransform(scaleX, 0, 0, -scaleY, originX, originY));
     String message = properties.str("BRmessage");
     if (message != null) {
-      graphics.setColor(Color.BLACK);
-      graphics.drawString(message, left + width - graphics.getFontMetrics().stringWidth(message) - 4, top + height - 4);
+      area.setColor(Color.BLACK);
+      area.drawString(message, left + width - area.getFontMetrics().stringWidth(message) - 4, top + height - 4);
     }
+    area.dispose();
+    decorate(graphics, range, width, height);
     graphics.dispose();
   }
+
+  /** Draws what lies around the elements' area, given the range shown and the area's size; nothing here. */
+  void decorate(Graphics2D graphics, double[] range, int width, int height) { }
 }

@@ -3,7 +3,6 @@
 package org.opensourcephysics.drawing2d;
 
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.text.DecimalFormat;
 
@@ -39,13 +38,11 @@ public class PlottingPanel2D extends DrawingPanel2D {
     return range;
   }
 
+  /** The axes with the range at their ends, and the titles. */
   @Override
-  protected void paintComponent(Graphics g) {
-    super.paintComponent(g);
-    Graphics2D graphics = (Graphics2D) g.create();
-    double[] range = range();
+  void decorate(Graphics2D graphics, double[] range, int width, int height) {
     DecimalFormat format = new DecimalFormat("0.##");
-    int width = getWidth() - left - right, height = getHeight() - top - bottom, ascent = graphics.getFontMetrics().getAscent();
+    int ascent = graphics.getFontMetrics().getAscent();
     graphics.setColor(Color.BLACK);
     graphics.drawRect(left, top, width, height);
     graphics.drawString(format.format(range[0]), left, top + height + ascent + 2);
@@ -57,7 +54,6 @@ public class PlottingPanel2D extends DrawingPanel2D {
     centre(graphics, properties.str("titleX"), left + width / 2, getHeight() - 6);
     graphics.rotate(-Math.PI / 2);
     centre(graphics, properties.str("titleY"), -(top + height / 2), 14);
-    graphics.dispose();
   }
 
   private static void centre(Graphics2D graphics, String text, int x, int y) {
