@@ -153,7 +153,7 @@ public abstract class ControlElement {
         if (field.getType() == Color.class && field.getName().replace("_", "").equalsIgnoreCase(value)) return (Color) field.get(null);
       }
     } catch (ReflectiveOperationException | IllegalArgumentException exc) {
-      return otherwise;
+      // not a colour: the property is ignored
     }
     return otherwise;
   }
