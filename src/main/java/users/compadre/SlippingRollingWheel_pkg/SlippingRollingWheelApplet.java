@@ -25,11 +25,11 @@ public class SlippingRollingWheelApplet extends LauncherApplet {
     // With a parent frame, the model is built into the "mainFrame" window. Otherwise it gets no
     // window name or frame.
     if((getParentFrame()!=null) && (getParentFrame() instanceof java.awt.Frame)) {
-          _model = new SlippingRollingWheel ("mainFrame",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+          _model = new SlippingRollingWheel ("mainFrame",getParentFrame(),getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     } else {
-        _model = new SlippingRollingWheel (null,null,getCodeBase(),this,(String[]) null,true);
+        _model = new SlippingRollingWheel (null,null,getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -37,14 +37,14 @@ public class SlippingRollingWheelApplet extends LauncherApplet {
   }
   @Override
   public void _reset() {
-    ((SlippingRollingWheel) _model)._reset();
+    _model._reset();
   }
   @Override
   public void _initialize() {
-    ((SlippingRollingWheel) _model)._initialize();
+    _model._initialize();
   }
   @Override
   public void stop() {
-    ((SlippingRollingWheel) _model)._onExit();
+    _model._onExit();
   }
 }
