@@ -290,9 +290,7 @@ private class _ODE_evolution1 implements EJSODE {
                   __state = new double[5];
                   __pushState();
                   try { 
-                    Class<?>[] solverArguments = new Class[] {ODE.class}; 
-                    Object[] arguments = new Object[] { this };
-                    __solver = (ODESolverInterpolator) __solverClass.getDeclaredConstructor(solverArguments).newInstance(arguments);
+                    __solver = (ODESolverInterpolator) __solverClass.getDeclaredConstructor(ODE.class).newInstance(this);
                  } 
                  catch (Exception exc) { exc.printStackTrace(); }
                   __eventSolver = new ODEInterpolatorEventSolver(__solver);
@@ -394,7 +392,6 @@ private class _ODE_evolution1 implements EJSODE {
         @Override
         public void getRate(double[] _state_,double[] _rate_) {
           _rate_[_rate_.length - 1] = 0.0;
-          int i = -1;
           int index_var = 0;
                   double x1 = _state_[index_var++];
                   double vx1 = _state_[index_var++];
