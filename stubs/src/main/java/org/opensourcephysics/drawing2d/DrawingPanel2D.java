@@ -43,7 +43,8 @@ public class DrawingPanel2D extends JPanel {
     double originY = top + (height - scaleY * (range[3] - range[2])) / 2 + range[3] * scaleY;
     Graphics2D area = (Graphics2D) graphics.create();
     area.clipRect(left, top, width, height);
-    for (Element element : elements) element.draw(area, new AffineTransform(scaleX, 0, 0, -scaleY, originX, originY));
+    AffineTransform toPixels = new AffineTransform(scaleX, 0, 0, -scaleY, originX, originY);
+    for (Element element : elements) element.draw(area, toPixels);
     String message = properties.str("BRmessage");
     if (message != null) {
       area.setColor(Color.BLACK);
